@@ -31,7 +31,6 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
-    public boolean show() {
-        return false;
+    public void show() {
     }
 }
