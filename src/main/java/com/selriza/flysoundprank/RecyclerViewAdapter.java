@@ -127,7 +127,9 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         var = position;
                         if(yet == 0){
 
-                            // Builds a fresh player for this row's sound on every start tap.
+                            // Releases the last player and builds a fresh one for this row's sound
+                            // on every start tap.
+                            mp.release();
                             mp = MediaPlayer.create(mContext, sound[position]);
 
                             menuItemHolder.btnplaypause.setBackgroundResource(R.drawable.pause);
@@ -142,8 +144,9 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             yet = 0;
 
                             // Stops whatever player mp currently holds, which is the one from the
-                            // last start tap, no matter which row's button is tapped.
+                            // last start tap, no matter which row's button is tapped, and releases it.
                             mp.stop();
+                            mp.release();
 
                         }
                     }
@@ -172,7 +175,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                             else {
 
-                                setDefaultRingtone();
+                                setDefaultRingtone(position);
 
                             }
 
@@ -184,9 +187,9 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Sets the ringtone
+     * Sets the sound at the given position as the ringtone
      */
-    private void setDefaultRingtone() {
+    private void setDefaultRingtone(int position) {
 
         ContentValues cv = new ContentValues();
 
@@ -203,9 +206,9 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
 
-        // The name is fixed and an existing file is kept as it is. The copy therefore happens only
-        // on the first call, and later calls reuse that file.
-        File file = new File(dir, "Fart 1" );
+        // Each sound has its own file, numbered from 1, and an existing file is kept as it is. The
+        // copy therefore happens only on the first call for that sound, and later calls reuse it.
+        File file = new File(dir, "Fart " + (position + 1));
         if(!file.exists()) {
             try {
                 file.createNewFile();
@@ -214,8 +217,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // Write the raw resource to file
             try {
-                // Always copies the first sound, whichever row was tapped.
-                InputStream in = mContext.getResources().openRawResource(sound[0]);
+                InputStream in = mContext.getResources().openRawResource(sound[position]);
 
                 OutputStream out = null;
 
@@ -233,12 +235,15 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 out.close();
                 in.close();
             } catch (Exception e) {
-                // Copy failures are ignored
+                // A failed copy is removed, so no partial file is registered, and a later tap copies
+                // again.
+                file.delete();
+                return;
             }
         }
 
         // Ask the media scanner to scan the file
-        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         String[] k = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE};
 

@@ -1,5 +1,6 @@
 package com.selriza.flysoundprank;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,13 +69,13 @@ public class MainActivityTest {
         assertEquals(R.drawable.pause, shadowOf(play.getBackground()).getCreatedFromResId());
 
         play.performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(R.drawable.play, shadowOf(play.getBackground()).getCreatedFromResId());
     }
 
     /** Job 4: without write-settings access a row tap asks for it; with it, the sound becomes the ringtone. */
     @Test
-    public void rowTapSetsRingtoneOnceAccessIsGranted() {
+    public void rowTapSetsRingtoneOnceAccessIsGranted() throws IOException {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
 
         writeSettings(AppOpsManager.MODE_ERRORED);
@@ -85,6 +89,8 @@ public class MainActivityTest {
         row(4).findViewById(R.id.menu_item).performClick();
         assertEquals(1, MediaProvider.rows.size());
         assertTrue(MediaProvider.rows.get(0).getAsLong(MediaStore.MediaColumns.SIZE) > 0);
+        assertArrayEquals(activity.getResources().openRawResource(R.raw.door_bell05).readAllBytes(),
+                Files.readAllBytes(Paths.get(MediaProvider.rows.get(0).getAsString(MediaStore.MediaColumns.DATA))));
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/1",
                 Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
         assertEquals("Ring Tone Successfully", ShadowToast.getTextOfLatestToast());
