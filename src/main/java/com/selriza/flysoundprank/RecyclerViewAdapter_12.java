@@ -43,8 +43,8 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     static int sound_selector;
 
     /**
-     * Set to 1 when a sound starts and back to 0 only by the completion listener. Taps made while
-     * a sound plays create a player but do not start it.
+     * Set to 1 when a sound starts and back to 0 by the completion listener or a tap on the button
+     * labelled pause. Other taps made while a sound plays do nothing.
      */
     static int yet;
     static int var;
@@ -105,8 +105,18 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         var = position;
 
-                        // A new player is created on every tap, even when yet is 1 and that player
-                        // is never started.
+                        // While a sound plays, the button labelled pause stops and releases it.
+                        if(yet == 1){
+                            if("pause".contentEquals(menuItemHolder.btnplaypause.getText())){
+                                menuItemHolder.btnplaypause.setText("play");
+                                yet = 0;
+                                mp.release();
+                            }
+                            return;
+                        }
+
+                        // The last player is released before a new one is created for this row.
+                        mp.release();
                         mp = MediaPlayer.create(mContext, sound[position]);
                         if(yet == 0){
 
@@ -118,8 +128,8 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         }
 
-                        // On completion the label returns to "play" and yet to 0, so the next tap
-                        // can start a sound again.
+                        // On completion the label returns to "play", yet to 0 and the player is
+                        // released, so the next tap can start a sound again.
                         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -129,6 +139,7 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     menuItemHolder.btnplaypause.setText("play");
                                     yet = 0;
                                     mp.stop();
+                                    mp.release();
                                 }
                             }
                         });

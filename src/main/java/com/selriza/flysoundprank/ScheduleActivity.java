@@ -49,11 +49,8 @@ public class ScheduleActivity extends AppCompatActivity {
         alarmIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
 
 
-        // Items and the adapter are set up only on first creation. On recreation from saved state,
-        // the list stays empty.
-        if (savedInstanceState == null) {
-            addMenuItemsFromJson();
-        }
+        // Items and the adapter are set up on every creation, including recreation from saved state.
+        addMenuItemsFromJson();
     }
     public void onButtonClick(View  v){
 

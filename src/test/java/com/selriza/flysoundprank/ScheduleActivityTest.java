@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,7 +49,7 @@ public class ScheduleActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 5: rows name the door bells; play shows "pause" until the sound ends; select records the row. */
+    /** Job 5: rows name the door bells; play shows "pause" until a tap or the sound's end stops it; select records the row. */
     @Test
     public void rowsPlayAndSelectTheirSound() {
         assertEquals(22, list.getAdapter().getItemCount());
@@ -58,12 +59,23 @@ public class ScheduleActivityTest {
         assertEquals("play", play.getText().toString());
         play.performClick();
         assertEquals("pause", play.getText().toString());
+        ShadowMediaPlayer stopped = Shadow.extract(RecyclerViewAdapter_12.mp);
+        play.performClick();
+        assertEquals("play", play.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, stopped.getState());
+
+        play.performClick();
+        ShadowMediaPlayer completed = Shadow.extract(RecyclerViewAdapter_12.mp);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("play", play.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, completed.getState());
 
         row(1).findViewById(R.id.menu_item).performClick();
         assertEquals(1, RecyclerViewAdapter_12.sound_selector);
         assertEquals("Sound Selected", ShadowToast.getTextOfLatestToast());
+
+        ScheduleActivity rotated = Robolectric.buildActivity(ScheduleActivity.class).setup().recreate().get();
+        assertEquals(22, ((RecyclerView) rotated.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** Job 6: a time button sets a wake-up alarm for AlarmReceiver that far ahead and closes the screen. */
