@@ -58,4 +58,12 @@ public class Transperent_Act extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releasing also stops the looping sound when the screen is left without the finish view,
+        // for example with back.
+        mediaPlayer.release();
+    }
 }

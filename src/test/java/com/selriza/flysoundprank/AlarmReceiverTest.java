@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
-    /** Job 7: the alarm's broadcast opens the prank screen, which loops the selected sound until finish. */
+    /** Job 7: the alarm's broadcast opens the prank screen, which loops the selected sound until finish or back. */
     @Test
     public void alarmLoopsSelectedSoundUntilFinish() {
         RecyclerViewAdapter_12.sound_selector = 4;
@@ -45,5 +46,10 @@ public class AlarmReceiverTest {
         assertEquals(MainActivity12.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());
+
+        ActivityController<Transperent_Act> back = Robolectric.buildActivity(Transperent_Act.class, prank).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(back.get().mediaPlayer)).getState());
     }
 }
