@@ -18,6 +18,7 @@ import java.util.EnumSet;
 public class Splash extends Activity {
 
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class Splash extends Activity {
 
         // After 5000 ms the main screen opens whether or not the ad has loaded. The Handler is
         // created on the main thread, so run executes there.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
                                       @Override
                                       public void run() {
 
@@ -101,5 +102,12 @@ public class Splash extends Activity {
                                       }
                                   }
                 , 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the 5000 ms pass cancels the pending start of the main screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }
