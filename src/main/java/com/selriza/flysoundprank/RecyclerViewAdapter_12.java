@@ -105,20 +105,11 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         var = position;
 
-                        // While a sound plays, the button labelled pause stops and releases it.
-                        if(yet == 1){
-                            if("pause".contentEquals(menuItemHolder.btnplaypause.getText())){
-                                menuItemHolder.btnplaypause.setText("play");
-                                yet = 0;
-                                mp.release();
-                            }
-                            return;
-                        }
-
-                        // The last player is released before a new one is created for this row.
-                        mp.release();
-                        mp = MediaPlayer.create(mContext, sound[position]);
                         if(yet == 0){
+
+                            // The last player is released before a new one is created for this row.
+                            mp.release();
+                            mp = MediaPlayer.create(mContext, sound[position]);
 
                             menuItemHolder.btnplaypause.setText("pause");
 
@@ -126,23 +117,30 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             mp.start();
 
+                            // On completion the label returns to "play", yet to 0 and the player is
+                            // released, so the next tap can start a sound again.
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mp) {
+
+                                    {
+
+                                        menuItemHolder.btnplaypause.setText("play");
+                                        yet = 0;
+                                        mp.stop();
+                                        mp.release();
+                                    }
+                                }
+                            });
+
                         }
 
-                        // On completion the label returns to "play", yet to 0 and the player is
-                        // released, so the next tap can start a sound again.
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer mp) {
-
-                                {
-
-                                    menuItemHolder.btnplaypause.setText("play");
-                                    yet = 0;
-                                    mp.stop();
-                                    mp.release();
-                                }
-                            }
-                        });
+                        // While a sound plays, the button labelled pause stops and releases it.
+                        else if("pause".contentEquals(menuItemHolder.btnplaypause.getText())){
+                            menuItemHolder.btnplaypause.setText("play");
+                            yet = 0;
+                            mp.release();
+                        }
 
                     }
 
