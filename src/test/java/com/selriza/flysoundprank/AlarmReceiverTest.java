@@ -22,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
-    /** Job 7: the alarm's broadcast opens the prank screen, which loops the selected sound until finish or back. */
+    /** The alarm's broadcast opens the prank screen, which loops the selected sound until finish or back. */
     @Test
     public void alarmLoopsSelectedSoundUntilFinish() {
         RecyclerViewAdapter_12.sound_selector = 4;

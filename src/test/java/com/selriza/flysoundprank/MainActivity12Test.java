@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity12Test {
 
-    /** Job 2: the menu's buttons open the sound list and the prank timer. */
+    /** The menu's buttons open the sound list and the prank timer. */
     @Test
     public void buttonsOpenSoundListAndPrankTimer() {
         MainActivity12 menu = Robolectric.setupActivity(MainActivity12.class);

@@ -56,7 +56,7 @@ public class MainActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 3: rows show their names; the play view starts the row's sound, a second tap stops it. */
+    /** Rows show their names; the play view starts the row's sound, a second tap stops it. */
     @Test
     public void playViewStartsAndStopsRowSound() {
         assertEquals(22, list.getAdapter().getItemCount());
@@ -73,7 +73,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.play, shadowOf(play.getBackground()).getCreatedFromResId());
     }
 
-    /** Job 4: without write-settings access a row tap asks for it; with it, the sound becomes the ringtone. */
+    /** Without write-settings access a row tap asks for it; with it, the sound becomes the ringtone. */
     @Test
     public void rowTapSetsRingtoneOnceAccessIsGranted() throws IOException {
         Robolectric.setupContentProvider(MediaProvider.class, "media");

@@ -49,7 +49,7 @@ public class ScheduleActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 5: rows name the door bells; play shows "pause" until a tap or the sound's end stops it; select records the row. */
+    /** Rows name the door bells; play shows "pause" until a tap or the sound's end stops it; select records the row. */
     @Test
     public void rowsPlayAndSelectTheirSound() {
         assertEquals(22, list.getAdapter().getItemCount());
@@ -78,7 +78,7 @@ public class ScheduleActivityTest {
         assertEquals(22, ((RecyclerView) rotated.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
-    /** Job 6: a time button sets a wake-up alarm for AlarmReceiver that far ahead and closes the screen. */
+    /** A time button sets a wake-up alarm for AlarmReceiver that far ahead and closes the screen. */
     @Test
     public void timeButtonSchedulesAlarm() {
         row(1).findViewById(R.id.menu_item).performClick();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    /** Job 1, and the README's start: prints the screen that the launch reaches. */
+    /** The README's start: prints the screen that the launch reaches. */
     @Test
     public void opensMainMenuAfterFiveSeconds() {
         Splash splash = Robolectric.buildActivity(Splash.class).create().get();
