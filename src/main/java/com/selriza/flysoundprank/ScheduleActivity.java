@@ -50,13 +50,13 @@ public class ScheduleActivity extends AppCompatActivity {
 
 
         // Items and the adapter are set up on every creation, including recreation from saved state.
-        addMenuItemsFromJson();
+        addMenuItemsFromNames();
     }
     public void onButtonClick(View  v){
 
-        // Holds seconds despite its name and is turned into milliseconds below. For example, _5m
-        // gives 300, so the alarm fires 300000 ms from now.
-        long firstMillis = 0;
+        // Turned into milliseconds below. For example, _5m gives 300, so the alarm fires 300000 ms
+        // from now.
+        long delaySeconds = 0;
 
         if(RecyclerViewAdapter_12.sound_selector==0){
             Toast.makeText(this, "No Sound Selected", Toast.LENGTH_SHORT).show();
@@ -68,21 +68,21 @@ public class ScheduleActivity extends AppCompatActivity {
             switch (v.getId()) {
                 case R.id._15m:
 
-                    firstMillis = 15 * 60;
+                    delaySeconds = 15 * 60;
                     break;
                 case R.id._01m:
-                    firstMillis = 1 * 60;
+                    delaySeconds = 1 * 60;
                     break;
                 case R.id._30s:
-                    firstMillis = 30;
+                    delaySeconds = 30;
 
                     break;
                 case R.id._5m:
-                    firstMillis = 5 * 60;
+                    delaySeconds = 5 * 60;
                     break;
 
                 case R.id._10s:
-                    firstMillis = 10;
+                    delaySeconds = 10;
                     break;
 
             }
@@ -91,7 +91,7 @@ public class ScheduleActivity extends AppCompatActivity {
             // device so AlarmReceiver gets the broadcast.
             alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() +
-                            firstMillis *1000, alarmIntent);
+                            delaySeconds *1000, alarmIntent);
             finish();
         }
     }
@@ -108,7 +108,7 @@ public class ScheduleActivity extends AppCompatActivity {
     /**
      * Builds one MenuItem per entry in Names and then attaches the adapter.
      */
-    private void addMenuItemsFromJson() {
+    private void addMenuItemsFromNames() {
         for (int i=0;i<Names.length;i++)
         {
             MenuItem menuItem = new MenuItem(Names[i]);
@@ -121,7 +121,7 @@ public class ScheduleActivity extends AppCompatActivity {
 
     private void loadMenu() {
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RecyclerViewAdapter_12(this, mRecyclerViewItems));
