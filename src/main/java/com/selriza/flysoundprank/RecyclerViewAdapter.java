@@ -45,8 +45,8 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * one. Because it is static, tapping a second row while one plays stops playback rather than
      * starting that row's sound.
      */
-    static int yet;
-    static int var;
+    static int playing;
+    static int playedPosition;
     /**
      * Indexed by adapter position, so the item list must hold at most 22 entries. A tap on a later
      * row would throw ArrayIndexOutOfBoundsException. For example, position 4 plays door_bell05.
@@ -80,7 +80,6 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public int getItemViewType(int position) {
-        Object recyclerViewItem = mRecyclerViewItems.get(position);
         // Every position is reported as a menu item, so onBindViewHolder always takes the
         // MenuItemViewHolder path.
         return MENU_ITEM_VIEW_TYPE;
@@ -124,8 +123,8 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
 
-                        var = position;
-                        if(yet == 0){
+                        playedPosition = position;
+                        if(playing == 0){
 
                             // Releases the last player and builds a fresh one for this row's sound
                             // on every start tap.
@@ -134,14 +133,14 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                             menuItemHolder.btnplaypause.setBackgroundResource(R.drawable.pause);
 
-                            yet = 1;
+                            playing = 1;
 
                             mp.start();
 
                         }
                         else {
                             menuItemHolder.btnplaypause.setBackgroundResource(R.drawable.play);
-                            yet = 0;
+                            playing = 0;
 
                             // Stops whatever player mp currently holds, which is the one from the
                             // last start tap, no matter which row's button is tapped, and releases it.
@@ -245,27 +244,27 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Ask the media scanner to scan the file
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-        String[] k = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE};
+        String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE};
 
         // Matches MediaStore rows by absolute path, so a repeat call finds the entry inserted
         // earlier instead of adding another one.
-        Cursor c = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, k, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
-        boolean x = false;
+        Cursor c = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
+        boolean found = false;
         Uri uri1 = null;
         if (c != null) {
             int idColumn = c.getColumnIndex(MediaStore.MediaColumns._ID);
             final int PATH_COLUMN_INDEX = c.getColumnIndex(MediaStore.MediaColumns.DATA);
-            final int IS_RINGTONELOUMN_INDEX = c.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE);
+            final int IS_RINGTONE_COLUMN_INDEX = c.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE);
 
             while (c.moveToNext()) {
 
                 String path = c.getString(PATH_COLUMN_INDEX);
                 // Only the exact string "1" counts as a ringtone flag. If several rows match, the
                 // last one read wins.
-                if (c.getString(IS_RINGTONELOUMN_INDEX) != null && c.getString(IS_RINGTONELOUMN_INDEX).equals("1")) {
+                if (c.getString(IS_RINGTONE_COLUMN_INDEX) != null && c.getString(IS_RINGTONE_COLUMN_INDEX).equals("1")) {
                     Uri baseUri = MediaStore.Audio.Media.getContentUriForPath(path);
                     uri1 = Uri.withAppendedPath(baseUri, c.getString(idColumn));
-                    x = true;
+                    found = true;
                 }
             }
             c.close();
@@ -273,7 +272,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Shown before any ringtone is set, including when the settings screen is opened instead.
         Toast.makeText(mContext, "Ring Tone Successfully", Toast.LENGTH_SHORT).show();
-        if (x) {
+        if (found) {
             // This intent has no NEW_TASK flag, so mContext must be an Activity on this path.
             if (!Settings.System.canWrite(mContext)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);

@@ -46,8 +46,8 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Set to 1 when a sound starts and back to 0 by the completion listener or a tap on the button
      * labelled pause. Other taps made while a sound plays do nothing.
      */
-    static int yet;
-    static int var;
+    static int playing;
+    static int playedPosition;
     /**
      * Uses the same order as Transperent_Act's sounds, so a selected position maps to the same
      * resource there. Positions must stay below 22.
@@ -103,9 +103,9 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
 
-                        var = position;
+                        playedPosition = position;
 
-                        if(yet == 0){
+                        if(playing == 0){
 
                             // The last player is released before a new one is created for this row.
                             mp.release();
@@ -113,12 +113,12 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             menuItemHolder.btnplaypause.setText("pause");
 
-                            yet = 1;
+                            playing = 1;
 
                             mp.start();
 
-                            // On completion the label returns to "play", yet to 0 and the player is
-                            // released, so the next tap can start a sound again.
+                            // On completion the label returns to "play", playing to 0 and the player
+                            // is released, so the next tap can start a sound again.
                             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -126,7 +126,7 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     {
 
                                         menuItemHolder.btnplaypause.setText("play");
-                                        yet = 0;
+                                        playing = 0;
                                         mp.stop();
                                         mp.release();
                                     }
@@ -138,7 +138,7 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // While a sound plays, the button labelled pause stops and releases it.
                         else if("pause".contentEquals(menuItemHolder.btnplaypause.getText())){
                             menuItemHolder.btnplaypause.setText("play");
-                            yet = 0;
+                            playing = 0;
                             mp.release();
                         }
 
@@ -214,23 +214,23 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Ask the media scanner to scan the file
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
 
-        String[] k = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE};
+        String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE};
 
-        Cursor c = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, k, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
-        boolean x = false;
+        Cursor c = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
+        boolean found = false;
         Uri uri1 = null;
         if (c != null) {
             int idColumn = c.getColumnIndex(MediaStore.MediaColumns._ID);
             final int PATH_COLUMN_INDEX = c.getColumnIndex(MediaStore.MediaColumns.DATA);
-            final int IS_RINGTONELOUMN_INDEX = c.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE);
+            final int IS_RINGTONE_COLUMN_INDEX = c.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE);
 
             while (c.moveToNext()) {
 
                 String path = c.getString(PATH_COLUMN_INDEX);
-                if (c.getString(IS_RINGTONELOUMN_INDEX) != null && c.getString(IS_RINGTONELOUMN_INDEX).equals("1")) {
+                if (c.getString(IS_RINGTONE_COLUMN_INDEX) != null && c.getString(IS_RINGTONE_COLUMN_INDEX).equals("1")) {
                     Uri baseUri = MediaStore.Audio.Media.getContentUriForPath(path);
                     uri1 = Uri.withAppendedPath(baseUri, c.getString(idColumn));
-                    x = true;
+                    found = true;
                 }
             }
             c.close();
@@ -238,7 +238,7 @@ class RecyclerViewAdapter_12 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         Toast.makeText(mContext, "Ring Tone Successfully", Toast.LENGTH_SHORT).show();
 
-        if (x) {
+        if (found) {
             if (!Settings.System.canWrite(mContext)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 mContext.startActivity(intent);

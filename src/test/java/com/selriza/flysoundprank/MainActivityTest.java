@@ -44,7 +44,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        RecyclerViewAdapter.yet = 0;
+        RecyclerViewAdapter.playing = 0;
         ShadowMediaPlayer.addMediaInfo(
                 DataSource.toDataSource("android.resource://com.selriza.flysoundprank/" + R.raw.door_bell03),
                 new ShadowMediaPlayer.MediaInfo(300, 0));

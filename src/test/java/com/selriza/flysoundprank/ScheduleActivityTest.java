@@ -36,7 +36,7 @@ public class ScheduleActivityTest {
 
     @Before
     public void setUp() {
-        RecyclerViewAdapter_12.yet = 0;
+        RecyclerViewAdapter_12.playing = 0;
         RecyclerViewAdapter_12.sound_selector = 0;
         ShadowMediaPlayer.addMediaInfo(
                 DataSource.toDataSource("android.resource://com.selriza.flysoundprank/" + R.raw.door_bell02),
